@@ -168,7 +168,7 @@ public class ExDgnVectorizeJava {
   {
     m_pdumper.output("Start plineProc");
     m_pdumper.pushIndent();
-    m_pdumper.output("Xform", "" + xfm);
+    m_pdumper.output("Xform", xfm);
     m_pdumper.output("fromIndex", "" + fromIndex);
     m_pdumper.output("numSegs", "" + numSegs);
     if (m_dumpLevel == Simplification.Maximal_Simplification)

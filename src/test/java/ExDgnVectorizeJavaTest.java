@@ -1,0 +1,191 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.opendesign.core.Globals;
+import com.opendesign.core.OdCmEntityColor;
+import com.opendesign.core.OdDbStub;
+import com.opendesign.core.OdGePoint3d;
+import com.opendesign.tg.OdDgDatabase;
+import com.opendesign.tg.OdExDgnHostAppServices;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+
+public class ExDgnVectorizeJavaTest
+{
+  static String capture(Runnable run)
+  {
+    PrintStream out = System.out;
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(buffer, true));
+    try
+    {
+      run.run();
+    }
+    finally
+    {
+      System.setOut(out);
+    }
+    return buffer.toString();
+  }
+
+  static String file(String... lines) throws Exception
+  {
+    File f = File.createTempFile("elements", ".txt");
+    f.deleteOnExit();
+    Files.write(f.toPath(), String.join("\n", lines).getBytes());
+    return f.getPath();
+  }
+
+  static String run(String... lines) throws Exception
+  {
+    String path = file(lines);
+    return capture(() -> ExDgnVectorizeJava.main(new String[] { path }));
+  }
+
+  static int count(String text, String part)
+  {
+    return text.split(Pattern.quote(part), -1).length - 1;
+  }
+
+  @Test
+  public void noArgumentPrintsUsage()
+  {
+    String out = capture(() -> ExDgnVectorizeJava.main(new String[0]));
+    assertTrue(out.contains("TeighaJava sample program"));
+    assertTrue(out.endsWith("Usage: ExDgnVectorize <srcfilename>\n"));
+  }
+
+  @Test
+  public void missingNativeLibrariesEndWithStatusOne() throws Exception
+  {
+    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), "ExDgnVectorizeJava")
+      .redirectErrorStream(true).start();
+    String out = new String(p.getInputStream().readAllBytes());
+    assertEquals(1, p.waitFor());
+    assertTrue(out.startsWith("Native code library failed to load"));
+  }
+
+  @Test
+  public void dumpsLinesAndShapesOfEachVisibleView() throws Exception
+  {
+    String out = run("view A on 0 0 100 100", "view B off 0 0 10 10", "view C on 0 0 50 50",
+      "line 0 0 0 1 1 0 color=3 weight=50", "linestring 0 0 0 1 0 0 1 1 0 color=255:128:0", "shape 0 0 0 2 0 0 2 2 0 fill=always");
+    assertTrue(out.contains("ExDgnDump developed using DGN SDK stand-in ver 1.0"));
+    assertEquals(2, count(out, "pDevice.update()"));
+    assertEquals(3, count(out, "updateViewport()"));
+    assertEquals(3, count(out, "Start Drawing <OdDgModel>. . . . . . .2\n  \n  Start Drawing <OdDgLine3d>. . . . . 6\n"
+      + "    draw_color_index. . . . . . . . . 3\n    draw_lineWidth\n      weight. . . . . . . . . . . . . 50\n"
+      + "      pixelLineWidth. . . . . . . . . 2\n    draw_fill_mode. . . . . . . . . . FillNever\n    Start polylineProc\n"));
+    assertTrue(out.contains("  Start Drawing <OdDgLineString3d>. . 7\n    draw_color. . . . . . . . . . . . r255:g128:b0\n"));
+    assertTrue(out.contains("    draw_fill_mode. . . . . . . . . . FillAlways\n    Start polygonProc\n      normal. . . . . . . . . . . . . [ 0.0 0.0 1.0]\n"));
+    assertTrue(out.contains("      Reduced polyline data\n        Start polyline\n          numPoints. . . . . . . . . .3\n"
+      + "            Vertex[0] (0.0, 0.0)\n            Vertex[1] (1.0, 0.0)\n            Vertex[2] (1.0, 1.0)\n        End polyline\n"));
+    assertTrue(out.contains("      Reduced polygon data\n        Start polygon\n          numPoints. . . . . . . . . .3\n"));
+    assertTrue(out.endsWith("End Drawing <OdDgModel>. . . . . . . .2\n"));
+  }
+
+  @Test
+  public void unreadableFilesNameTheFileAndLine() throws Exception
+  {
+    String[] paths = { "missing-elements.txt", file("view A on 0 0 1 1", "line 0 0 0 1 1") };
+    String[] messages = { "Cannot read missing-elements.txt", paths[1] + " line 2: cannot read \"line 0 0 0 1 1\"" };
+    for (int i = 0; i < 2; i++)
+    {
+      String path = paths[i];
+      try
+      {
+        capture(() -> ExDgnVectorizeJava.main(new String[] { path }));
+        throw new AssertionError("no error for " + path);
+      }
+      catch (IllegalArgumentException e)
+      {
+        assertTrue(e.getMessage(), e.getMessage().startsWith(messages[i]));
+      }
+    }
+  }
+
+  @Test
+  public void labelsArePaddedWithDotsOrMarkedWhenTooLong()
+  {
+    ExDgnVectorizeJava.OdGiDumperImpl dumper = new ExDgnVectorizeJava.OdGiDumperImpl();
+    dumper.pushIndent();
+    String out = capture(() ->
+    {
+      dumper.output("label", "v");
+      dumper.output("a label of thirty-six characters long", "v");
+    });
+    assertEquals("  label. . . . . . . . . . . . . . . .v\n  >a label of thirty-six characters long v\n", out);
+  }
+
+  @Test
+  public void rgbColorIsReadWithRedInTheLowByte()
+  {
+    String out = capture(() -> new ExDgnVectorizeJava.ExGsSimpleDevice().draw_color(0x00FF8040L));
+    assertTrue(out.endsWith("r64:g128:b255\n"));
+  }
+
+  @Test
+  public void minimalSimplificationPrintsNoReducedData()
+  {
+    ExDgnVectorizeJava.OdGiConveyorGeometryDumper dumper = new ExDgnVectorizeJava.OdGiConveyorGeometryDumper(new ExDgnVectorizeJava.OdGiDumperImpl());
+    dumper.setDumpLevel(ExDgnVectorizeJava.Simplification.Minimal_Simplification);
+    OdGePoint3d[] points = { new OdGePoint3d(0, 0, 0), new OdGePoint3d(1, 0, 0) };
+    String out = capture(() -> dumper.polylineProc(points, null, null, 0));
+    assertTrue(out.contains("Vertex[1] (1.0, 0.0)"));
+    assertFalse(out.contains("Reduced"));
+  }
+
+  @Test
+  public void dumpsCurves() throws Exception
+  {
+    String out = run("view A on 0 0 100 100", "circle 0 0 0 10", "circle3 10 5 0 5 10 0 0 5 0", "arc 0 0 0 5 0 90", "arc3 1 0 0 0 1 0 -1 0 0",
+      "ellipse 0 0 0 10 0 0 5 0 90", "bspline 2 6 0 0 0 1 1 1 3 0 0 0 1 1 0 2 0 0 weights=1,2,1 fit=0,0,0,2,0,0");
+    assertEquals(1, count(out, "Start circleProc"));
+    assertTrue(out.contains("radius. . . . . . . . . . . . . 10.0\n"));
+    assertEquals(2, count(out, "Start circularArcProc"));
+    assertTrue(out.contains("startVector. . . . . . . . . . .[ 1.0 0.0 0.0]\n      sweepAngle. . . . . . . . . . . 1.5707963267948966\n"));
+    assertTrue(out.contains("thirdPoint. . . . . . . . . . . [ -1.0 0.0 0.0]\n"));
+    assertTrue(out.contains("Major Radius. . . . . . . . . . 10.0\n      Minor Radius. . . . . . . . . . 5.0\n"));
+    assertTrue(out.contains("Minor Axis. . . . . . . . . . . [ 0.0 1.0 0.0]\n      Start Angle. . . . . . . . . . .0.0d\n      End Angle. . . . . . . . . . . .90.0d\n"));
+    assertTrue(out.contains("degree. . . . . . . . . . . . . 2\n      order. . . . . . . . . . . . . .3\n"));
+    assertTrue(out.contains("Fit point[1]. . . . . . . . . [ 2.0 0.0 0.0]\n"));
+    assertTrue(out.contains("Reduced nurbs data\n        Start polyline\n          numPoints. . . . . . . . . .5\n"
+      + "            Vertex[0] (0.0, 0.0)\n            Vertex[1] (0.6363636363636364, 0.5454545454545454)\n            Vertex[2] (1.0, 0.6666666666666666)\n"));
+    assertEquals(6, count(out, "Start polyline"));
+  }
+
+  @Test
+  public void circleThroughThreePointsIsReducedOnItsCentreAndRadius() throws Exception
+  {
+    String out = run("view A on 0 0 100 100", "circle3 10 5 0 5 10 0 0 5 0");
+    assertFalse(out.contains("Start circleProc"));
+    Matcher m = Pattern.compile("Vertex\\[\\d+\\] \\((\\S+), (\\S+)\\)").matcher(out);
+    int points = 0;
+    for (; m.find(); points++)
+      assertEquals(5, Math.hypot(Double.parseDouble(m.group(1)) - 5, Double.parseDouble(m.group(2)) - 5), 1e-9);
+    assertTrue(points > 4);
+  }
+
+  @Test
+  public void largerRadiusGivesMoreSegments() throws Exception
+  {
+    String small = run("view A on 0 0 100 100", "circle 0 0 0 2"), large = run("view A on 0 0 100 100", "circle 0 0 0 200");
+    assertTrue(count(large, "Vertex[") > count(small, "Vertex[") + 10);
+  }
+
+  @Test
+  public void onlyRationalCurvesPrintWeights() throws Exception
+  {
+    String out = run("view A on 0 0 100 100", "bspline 1 4 0 0 1 1 2 0 0 0 1 0 0 weights=1,3", "bspline 1 4 0 0 1 1 2 0 0 0 1 0 0");
+    assertEquals(1, count(out, "Weights. . . . . . . . . . . . .2\n        Weight[0]. . . . . . . . . . .1.0\n        Weight[1]. . . . . . . . . . .3.0\n"));
+    assertEquals(1, count(out, "isRational. . . . . . . . . . . false"));
+  }
+}
