@@ -1,39 +1,21 @@
 // Stand-in for the DGN SDK: a 3D point.
 package com.opendesign.core;
 
-public class OdGePoint3d
+public class OdGePoint3d extends OdGeTuple3d
 {
-  double x, y, z;
-
   public OdGePoint3d()
   {
+    super(0, 0, 0);
   }
 
   public OdGePoint3d(double x, double y, double z)
   {
-    this.x = x;
-    this.y = y;
-    this.z = z;
+    super(x, y, z);
   }
 
   public OdGePoint3d(OdGePoint3d p)
   {
-    this(p.x, p.y, p.z);
-  }
-
-  public double getX()
-  {
-    return x;
-  }
-
-  public double getY()
-  {
-    return y;
-  }
-
-  public double getZ()
-  {
-    return z;
+    super(p.x, p.y, p.z);
   }
 
   public OdGePoint3d add(OdGeVector3d v)
@@ -44,10 +26,5 @@ public class OdGePoint3d
   public OdGeVector3d subtract(OdGePoint3d p)
   {
     return new OdGeVector3d(x - p.x, y - p.y, z - p.z);
-  }
-
-  public String toString()
-  {
-    return "(" + x + ", " + y + ", " + z + ")";
   }
 }

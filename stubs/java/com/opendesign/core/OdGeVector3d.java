@@ -1,35 +1,16 @@
 // Stand-in for the DGN SDK: a 3D vector.
 package com.opendesign.core;
 
-public class OdGeVector3d
+public class OdGeVector3d extends OdGeTuple3d
 {
-  double x, y, z;
-
   public OdGeVector3d(double x, double y, double z)
   {
-    this.x = x;
-    this.y = y;
-    this.z = z;
+    super(x, y, z);
   }
 
   public OdGeVector3d(OdGeVector3d v)
   {
-    this(v.x, v.y, v.z);
-  }
-
-  public double getX()
-  {
-    return x;
-  }
-
-  public double getY()
-  {
-    return y;
-  }
-
-  public double getZ()
-  {
-    return z;
+    super(v.x, v.y, v.z);
   }
 
   public double length()
@@ -65,10 +46,5 @@ public class OdGeVector3d
   public OdGeVector3d crossProduct(OdGeVector3d v)
   {
     return new OdGeVector3d(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x);
-  }
-
-  public String toString()
-  {
-    return "(" + x + ", " + y + ", " + z + ")";
   }
 }
