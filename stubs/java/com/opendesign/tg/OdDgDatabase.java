@@ -37,6 +37,7 @@ import java.util.stream.Stream;
 
 public class OdDgDatabase
 {
+  static final Pattern TOKEN = Pattern.compile("\"([^\"]*)\"|(\\S+)=(\\S*)|(\\S+)");
   static final OdGeVector3d X = new OdGeVector3d(1, 0, 0), Y = new OdGeVector3d(0, 1, 0), Z = new OdGeVector3d(0, 0, 1);
   long handles;
   final OdDgViewGroup viewGroup = new OdDgViewGroup(++handles);
@@ -90,7 +91,7 @@ public class OdDgDatabase
     List<String> words = new ArrayList<String>();
     attributes = new HashMap<String, String>();
     String text = null;
-    Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)=(\\S*)|(\\S+)").matcher(line);
+    Matcher m = TOKEN.matcher(line);
     while (m.find())
       if (m.group(1) != null)
         text = m.group(1);
