@@ -658,8 +658,6 @@ public class ExDgnVectorizeJava {
     m_pdumper.output("allowClipping", "" + bAllowClipping);
     
     
-    // The pop has no matching push in this method, so the indent level ends two spaces lower than
-    // before.
     m_pdumper.popIndent();
     m_pdumper.output("End metafileProc");
   }
@@ -738,9 +736,7 @@ public static class OdGiDumperImpl extends OdGiDumper
     String dotstr = ". . . . . . . . . . . . . . . . . . . . . . . . . . . . . . ";
     String s = s_1;
     int width = 38;
-    // This compares references, not contents; only the interned empty literal skips the dotted
-    // padding.
-    if (s_2 != "")
+    if (!"".equals(s_2))
     {
       // Pads the label with dots up to a 38-column field including indent, e.g. a 10-character
       // label at indent 4 gets 24 characters of dots; when no room is left the line starts with
@@ -759,7 +755,7 @@ public static class OdGiDumperImpl extends OdGiDumper
   {
     pushIndent();
     for (int i = 0; i < pVertexList.length; i++)
-      output("Vertex[" + i + "] (" + pVertexList[i].getX() + ", " + pVertexList[i].getY() + ")");
+      output("Vertex[" + i + "] (" + pVertexList[i].getX() + ", " + pVertexList[i].getY() + ", " + pVertexList[i].getZ() + ")");
     popIndent();
   }
 
@@ -854,9 +850,7 @@ public static class OdGiDumperImpl extends OdGiDumper
     output("Text Height", "" + pStyle.textSize());
     output("Width Factor", "" + pStyle.xScale());
     output("Obliquing Angle", toDegreeString(pStyle.obliquingAngle()));
-    // The tracking percentage is passed through the radians-to-degrees conversion like the
-    // obliquing angle.
-    output("Tracking Percentage", toDegreeString(pStyle.trackingPercent()));
+    output("Tracking Percentage", "" + pStyle.trackingPercent());
     output("Backwards", "" + pStyle.isBackward());
     output("Vertical", "" + pStyle.isVertical());
     output("Upside Down", "" + pStyle.isUpsideDown());

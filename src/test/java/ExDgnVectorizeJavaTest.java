@@ -84,7 +84,7 @@ public class ExDgnVectorizeJavaTest
   public void dumpsLinesAndShapesOfEachVisibleView() throws Exception
   {
     String out = run("view A on 0 0 100 100", "view B off 0 0 10 10", "view C on 0 0 50 50",
-      "line 0 0 0 1 1 0 color=3 weight=50", "linestring 0 0 0 1 0 0 1 1 0 color=255:128:0", "shape 0 0 0 2 0 0 2 2 0 fill=always");
+      "line 0 0 0 1 1 0 color=3 weight=50", "linestring 0 0 0 1 0 0 1 1 5 color=255:128:0", "shape 0 0 0 2 0 0 2 2 0 fill=always");
     has(out, "ExDgnDump developed using DGN SDK stand-in ver 1.0");
     assertEquals(2, count(out, "pDevice.update()"));
     assertEquals(3, count(out, "updateViewport()"));
@@ -94,7 +94,7 @@ public class ExDgnVectorizeJavaTest
     has(out, "  Start Drawing <OdDgLineString3d>. . 7\n    draw_color. . . . . . . . . . . . r255:g128:b0\n",
       "    draw_fill_mode. . . . . . . . . . FillAlways\n    Start polygonProc\n      normal. . . . . . . . . . . . . [ 0.0 0.0 1.0]\n",
       "      Reduced polyline data\n        Start polyline\n          numPoints. . . . . . . . . .3\n"
-      + "            Vertex[0] (0.0, 0.0)\n            Vertex[1] (1.0, 0.0)\n            Vertex[2] (1.0, 1.0)\n        End polyline\n",
+      + "            Vertex[0] (0.0, 0.0, 0.0)\n            Vertex[1] (1.0, 0.0, 0.0)\n            Vertex[2] (1.0, 1.0, 5.0)\n        End polyline\n",
       "      Reduced polygon data\n        Start polygon\n          numPoints. . . . . . . . . .3\n");
     assertTrue(out.endsWith("End Drawing <OdDgModel>. . . . . . . .2\n"));
   }
@@ -128,8 +128,9 @@ public class ExDgnVectorizeJavaTest
     {
       dumper.output("label", "v");
       dumper.output("a label of thirty-six characters long", "v");
+      dumper.output("empty", new String(""));
     });
-    assertEquals("  label. . . . . . . . . . . . . . . .v\n  >a label of thirty-six characters long v\n", out);
+    assertEquals("  label. . . . . . . . . . . . . . . .v\n  >a label of thirty-six characters long v\n  empty\n", out);
   }
 
   @Test
@@ -146,7 +147,7 @@ public class ExDgnVectorizeJavaTest
     dumper.setDumpLevel(ExDgnVectorizeJava.Simplification.Minimal_Simplification);
     OdGePoint3d[] points = { new OdGePoint3d(0, 0, 0), new OdGePoint3d(1, 0, 0) };
     String out = capture(() -> dumper.polylineProc(points, null, null, 0));
-    has(out, "Vertex[1] (1.0, 0.0)");
+    has(out, "Vertex[1] (1.0, 0.0, 0.0)");
     assertFalse(out.contains("Reduced"));
   }
 
@@ -165,7 +166,7 @@ public class ExDgnVectorizeJavaTest
       "degree. . . . . . . . . . . . . 2\n      order. . . . . . . . . . . . . .3\n",
       "Fit point[1]. . . . . . . . . [ 2.0 0.0 0.0]\n",
       "Reduced nurbs data\n        Start polyline\n          numPoints. . . . . . . . . .5\n"
-      + "            Vertex[0] (0.0, 0.0)\n            Vertex[1] (0.6363636363636364, 0.5454545454545454)\n            Vertex[2] (1.0, 0.6666666666666666)\n");
+      + "            Vertex[0] (0.0, 0.0, 0.0)\n            Vertex[1] (0.6363636363636364, 0.5454545454545454, 0.0)\n            Vertex[2] (1.0, 0.6666666666666666, 0.0)\n");
     assertEquals(6, count(out, "Start polyline"));
   }
 
@@ -174,7 +175,7 @@ public class ExDgnVectorizeJavaTest
   {
     String out = run("view A on 0 0 100 100", "circle3 10 5 0 5 10 0 0 5 0");
     assertFalse(out.contains("Start circleProc"));
-    Matcher m = Pattern.compile("Vertex\\[\\d+\\] \\((\\S+), (\\S+)\\)").matcher(out);
+    Matcher m = Pattern.compile("Vertex\\[\\d+\\] \\((\\S+), (\\S+), 0.0\\)").matcher(out);
     int points = 0;
     for (; m.find(); points++)
       assertEquals(5, Math.hypot(Double.parseDouble(m.group(1)) - 5, Double.parseDouble(m.group(2)) - 5), 1e-9);
@@ -204,15 +205,15 @@ public class ExDgnVectorizeJavaTest
     has(out, "Start textProc\n      position. . . . . . . . . . . . [ 1.0 2.0 0.0]\n      direction. . . . . . . . . . . .[ 1.0 0.0 0.0]\n"
       + "      upVector. . . . . . . . . . . . [ 0.0 1.0 0.0]\n      msg. . . . . . . . . . . . . . .Hi there\n      raw. . . . . . . . . . . . . . .true\n",
       "Filename. . . . . . . . . . . C:\\Program\\Fonts\\Station...\\standard.shx\n",
-      "Width Factor. . . . . . . . . 0.5\n        Obliquing Angle. . . . . . . .29.99999",
+      "Width Factor. . . . . . . . . 0.5\n        Obliquing Angle. . . . . . . .29.99999", "Tracking Percentage. . . . . .1.0\n",
       "Underlined. . . . . . . . . . true\n",
       "Bold. . . . . . . . . . . . . true\n        Italic. . . . . . . . . . . . false\n",
       "shapeNumber. . . . . . . . . . .65\n",
       "Shape File. . . . . . . . . . true\n        Text Height. . . . . . . . . .3.0\n",
-      "Reduced text data\n        Start polyline\n          numPoints. . . . . . . . . .5\n            Vertex[0] (1.0, 2.0)\n"
-      + "            Vertex[1] (9.0, 2.0)\n            Vertex[2] (9.0, 4.0)\n            Vertex[3] (1.0, 4.0)\n            Vertex[4] (1.0, 2.0)\n",
-      "Reduced shape data\n        Start polyline\n          numPoints. . . . . . . . . .5\n            Vertex[0] (5.0, 5.0)\n"
-      + "            Vertex[1] (8.0, 5.0)\n");
+      "Reduced text data\n        Start polyline\n          numPoints. . . . . . . . . .5\n            Vertex[0] (1.0, 2.0, 0.0)\n"
+      + "            Vertex[1] (9.0, 2.0, 0.0)\n            Vertex[2] (9.0, 4.0, 0.0)\n            Vertex[3] (1.0, 4.0, 0.0)\n            Vertex[4] (1.0, 2.0, 0.0)\n",
+      "Reduced shape data\n        Start polyline\n          numPoints. . . . . . . . . .5\n            Vertex[0] (5.0, 5.0, 0.0)\n"
+      + "            Vertex[1] (8.0, 5.0, 0.0)\n");
   }
 
   @Test
