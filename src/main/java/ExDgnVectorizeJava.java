@@ -978,7 +978,7 @@ public static class OdGiDumperImpl extends OdGiDumper
       return "Erased";
     
     // The id must be neither null nor erased here; both cases return early above.
-    OdDgElement s = (OdDgElement)id.safeOpenObject();
+    OdDgElement s = id.safeOpenObject();
      
     OdDgTableRecord pt = OdDgTableRecord.cast(s);
     
@@ -1296,7 +1296,7 @@ public static class ExSimpleVectorizer extends OdGsBaseVectorizer
   {
     // This cast assumes every drawable reaching this vectorizer is a DGN element; any other
     // drawable fails here with a ClassCastException.
-    OdDgElement pEntity = (OdDgElement)(Object)pDrawable;
+    OdDgElement pEntity = (OdDgElement)pDrawable;
     
     _device.dumper().output("");
     String type = "<" + pEntity.isA().name() + ">";
@@ -1344,7 +1344,7 @@ public static class ExSimpleVectorizer extends OdGsBaseVectorizer
   public void updateViewport()
   {
     System.out.println("updateViewport()");
-    ((OdGiGeometrySimplifier)_device.m_pDestGeometry).setDrawContext(drawContext());
+    _device.m_pDestGeometry.setDrawContext(drawContext());
     
     // The eye-to-screen matrix is inverted in place before it is set as the eye-to-output
     // transform.
