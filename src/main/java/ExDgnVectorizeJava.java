@@ -149,9 +149,8 @@ public class ExDgnVectorizeJava {
   {
     m_pdumper = outputContext;
     
-    // Level 1 equals Maximal_Simplification, so by default every primitive is also printed in its
-    // reduced form.
-    m_dumpLevel = 1;   
+    // By default every primitive is also printed in its reduced form.
+    m_dumpLevel = Simplification.Maximal_Simplification;   
   }
   
   public int getDumpLevel() 
@@ -258,16 +257,12 @@ public class ExDgnVectorizeJava {
   
   static String toString(OdGePoint3d p)
   {
-    String s = "[ " + p.getX() + " " + p.getY() + " " + p.getZ() + "]"; 
-    
-    return s;
+    return "[ " + p.getX() + " " + p.getY() + " " + p.getZ() + "]"; 
   }
   
   String toString(OdGePoint2d p)
   {
-    String s = "[ " + p.getX() + " " + p.getY() + "]"; 
-    
-    return s;
+    return "[ " + p.getX() + " " + p.getY() + "]"; 
   }
 
   public void circleProc(OdGePoint3d center, double radius, OdGeVector3d normal, OdGeVector3d pExtrusion)
@@ -778,8 +773,7 @@ public static class OdGiDumperImpl extends OdGiDumper
     
     // Only backslash is taken as a separator, so paths with forward slashes are cut without
     // keeping a tail.
-    int sepIndex = '\\';
-    int chLast = relFileRef.lastIndexOf(sepIndex);
+    int chLast = relFileRef.lastIndexOf('\\');
 
     if (chLast >= 0)
     {
