@@ -392,16 +392,16 @@ public class ExDgnVectorizeJava {
     // 4, ...}; a negative count marks a hole and is printed as its absolute value.
     while (iFaceData < shellData.Faces.length)
     {
-      int nTemp = shellData.Faces[iFaceData++];
-      if (nTemp < 0)
-        nTemp *= -1;
+      int nVertices = shellData.Faces[iFaceData++];
+      if (nVertices < 0)
+        nVertices *= -1;
       
       // The total of connections is summed but not printed.
-      nConnects += nTemp;
+      nConnects += nVertices;
       
       String s = "{";
       
-      for (int i = 0; nTemp-- > 0; i++)
+      for (int i = 0; nVertices-- > 0; i++)
       {
         if (i != 0)
           s += " ";
@@ -552,9 +552,9 @@ public class ExDgnVectorizeJava {
     m_pdumper.pushIndent();
     for (int i = 0; i < nurbsCurve.numFitPoints(); i++)
     {
-      OdGePoint3d temp = new OdGePoint3d();
-      nurbsCurve.getFitPointAt(i, temp);
-      m_pdumper.output("Fit point[" + i + "]", toString(temp));
+      OdGePoint3d fitPoint = new OdGePoint3d();
+      nurbsCurve.getFitPointAt(i, fitPoint);
+      m_pdumper.output("Fit point[" + i + "]", toString(fitPoint));
     }
     m_pdumper.popIndent();
     
@@ -726,21 +726,21 @@ public static class OdGiDumperImpl extends OdGiDumper
     System.out.println(prefix + s);
   }
 
-  public void output(String s_1, String s_2)
+  public void output(String label, String value)
   {  
     String dotstr = ". . . . . . . . . . . . . . . . . . . . . . . . . . . . . . ";
-    String s = s_1;
+    String s = label;
     int width = 38;
-    if (!"".equals(s_2))
+    if (!"".equals(value))
     {
       // Pads the label with dots up to a 38-column field including indent, e.g. a 10-character
       // label at indent 4 gets 24 characters of dots; when no room is left the line starts with
       // ">".
-      int nSpace = width - (s_1.length() + m_indentLevel);
+      int nSpace = width - (label.length() + m_indentLevel);
       if (nSpace > 0)
-        s = s_1 + dotstr.substring(0, nSpace) + s_2;
+        s = label + dotstr.substring(0, nSpace) + value;
       else
-        s = ">" + s_1 + " " + s_2;
+        s = ">" + label + " " + value;
     }
     
     output(s);
